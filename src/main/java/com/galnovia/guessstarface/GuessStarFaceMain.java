@@ -273,7 +273,7 @@ public class GuessStarFaceMain extends Activity {
 		if (ga.BgIndex < 1)
 			ga.BgIndex = PreUtil.getInt(GuessStarFaceMain.this, "app_setting",
 					"BgIndex", 1);
-		if (guess_main_layout != null && BgResIds != null && BgResIds.length > ga.BgIndex)
+		if (guess_main_layout != null && BgResIds != null && BgResIds.length >= ga.BgIndex)
 			guess_main_layout.setBackgroundResource(BgResIds[ga.BgIndex - 1]);
 	
 		initScreenAd();
@@ -527,7 +527,7 @@ public class GuessStarFaceMain extends Activity {
 							"qiandao_flag", "cur_date",
 							cur_date_str);
 					// A difference of exactly one day between today and the last sign-in continues
-					// the streak. Anything else restarts it at 0.
+					// the streak. Anything else restarts it at 1, as the first sign-in does.
 					long qdDateDiff = DateUtil.getQuot(cur_date_str, cur_date);
 					if (qdDateDiff == 1 && have_qiandao_date >= 0) {
 						// 如果和最后一次签到日期相差为1天，说明是连续签到奖励当前天数对应的金币
@@ -546,19 +546,19 @@ public class GuessStarFaceMain extends Activity {
 						have_qiandao_date++;
 					} else {
 						// 否则从第一天开始签到
-						have_qiandao_date = 0;
+						have_qiandao_date = 1;
 						qiandao_text.setText("恭喜你，签到成功，获得50个金币，明天继续签到可以获得60金币。");
 					}
 					// 更新连续签到的天数
 					PreUtil.setInt(GuessStarFaceMain.this,
 							"qiandao_flag",
 							"have_qiandao_date", have_qiandao_date);
-					// The reward is 50 plus 10 per streak day, capped at 100. A streak of 0 gives
-					// 50, 3 gives 80, and 6 or more gives 100.
+					// The reward is 50 plus 10 per streak day after the first, capped at 100, as the
+					// dialog says. A streak of 1 gives 50, 4 gives 80, and 6 or more gives 100.
 					int add_coin_num = (have_qiandao_date > 5) ? 5
 							* 10
 							+ 50
-							: have_qiandao_date * 10
+							: (have_qiandao_date - 1) * 10
 									+ 50;
 					// 更新当前可用的金币数
 					AppCoinUtil.awardCoin(GuessStarFaceMain.this, add_coin_num, awardPointUpdateListener);
@@ -587,14 +587,12 @@ public class GuessStarFaceMain extends Activity {
 		int tvsize = DisplayUtil.dip2px(this, 35);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tvsize, tvsize);
 		lp.leftMargin = DisplayUtil.dip2px(this, 3);
-		// The answer was split with an unescaped "|", which as a regex matches the empty string
-		// and so breaks the answer into single characters, unlike the escaped "\\|" used for the
-		// candidate list. The slot count is resultText.length - 1, and the loop below starts at 1,
-		// so element 0 never becomes a slot.
-		if (resultText.length > 1)
-			ResultTextView = new TextView[resultText.length - 1];
-		resultNum = resultText.length - 1;
-		for (int i = 1; i < resultText.length; i++) {
+		// The answer is split with an unescaped "|", which as a regex matches the empty string and
+		// so breaks the answer into single characters, unlike the escaped "\\|" used for the
+		// candidate list. Each character gets one slot.
+		ResultTextView = new TextView[resultText.length];
+		resultNum = resultText.length;
+		for (int i = 0; i < resultText.length; i++) {
 			TextView tv = new TextView(GuessStarFaceMain.this);
 			tv.setGravity(Gravity.CENTER);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
@@ -602,7 +600,7 @@ public class GuessStarFaceMain extends Activity {
 			tv.setBackgroundResource(R.drawable.content_text_bg2);
 			tv.setLayoutParams(lp);
 			add_answer.addView(tv);
-			ResultTextView[i - 1] = tv;
+			ResultTextView[i] = tv;
 			tv.setOnClickListener(deleteResultOnClick);
 		}
 	}

@@ -1,0 +1,11 @@
+// Stand-in for the ad service (an outside service, not served here): a request for an ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

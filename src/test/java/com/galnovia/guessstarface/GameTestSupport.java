@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import cn.waps.AppConnect;
 
 import com.galnovia.guessstarface.db.DbManager;
+import com.galnovia.guessstarface.model.GuessPoint;
+import com.galnovia.guessstarface.model.GuessStarInfo;
 
 import java.time.Duration;
 
@@ -49,6 +52,47 @@ public abstract class GameTestSupport {
 	/** The level screen that a player reaches from the launcher. */
 	protected GuessStarFaceMain startGame() throws InterruptedException {
 		return open(GuessStarFaceMain.class, launchWelcome());
+	}
+
+	/** The level screen as Welcome opens it, with the saved progress set first. */
+	protected GuessStarFaceMain startGame(int level, int coins) throws InterruptedException {
+		Intent intent = launchWelcome();
+		GuessPoint point = savedPoint();
+		point.setGuess_star_id(level);
+		point.setPoint_num(coins);
+		app().getDbManager().update(point);
+		return open(GuessStarFaceMain.class, intent);
+	}
+
+	protected GuessPoint savedPoint() {
+		return app().getDbManager().findAllByWhere(GuessPoint.class, "").get(0);
+	}
+
+	protected String answerOf(int level) {
+		return app().getDbManager().findAllByWhere(GuessStarInfo.class, "id=" + level).get(0).getResulttext();
+	}
+
+	protected String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Candidate button i, 0 to 23. */
+	protected TextView candidate(Activity activity, int i) {
+		return (TextView) activity.findViewById(
+				activity.getResources().getIdentifier("all_result_text" + (i + 1), "id", activity.getPackageName()));
+	}
+
+	/** Taps the candidates that spell the given characters, in order. */
+	protected void tap(Activity activity, String characters) {
+		for (char c : characters.toCharArray()) {
+			for (int i = 0; i < 24; i++) {
+				TextView candidate = candidate(activity, i);
+				if (candidate.getText().toString().equals(String.valueOf(c))) {
+					candidate.performClick();
+					break;
+				}
+			}
+		}
 	}
 
 	@After

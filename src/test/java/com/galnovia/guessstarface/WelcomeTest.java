@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import com.galnovia.guessstarface.model.GuessStarInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +22,12 @@ public class WelcomeTest extends GameTestSupport {
 		assertEquals(GuessStarFaceMain.class.getName(), next.getComponent().getClassName());
 		GuessStarFaceMain main = open(GuessStarFaceMain.class, next);
 
-		assertEquals("1", ((TextView) main.findViewById(R.id.cur_pass_level)).getText().toString());
+		assertEquals("1", text(main, R.id.cur_pass_level));
 		for (int i = 0; i < 24; i++) {
-			TextView candidate = (TextView) main.findViewById(R.id.all_result_text1 + i);
-			assertEquals(1, candidate.getText().length());
+			assertEquals(1, candidate(main, i).getText().length());
 		}
 		assertEquals(2, ((LinearLayout) main.findViewById(R.id.add_answer)).getChildCount());
-		assertEquals("0 ", ((TextView) main.findViewById(R.id.add_coin)).getText().toString());
+		assertEquals("0 ", text(main, R.id.add_coin));
 	}
 
 	@Test
@@ -40,9 +40,9 @@ public class WelcomeTest extends GameTestSupport {
 
 		GuessStarFaceMain main = open(GuessStarFaceMain.class, launchWelcome());
 
-		assertEquals("5", ((TextView) main.findViewById(R.id.cur_pass_level)).getText().toString());
-		assertEquals("80 ", ((TextView) main.findViewById(R.id.add_coin)).getText().toString());
-		assertEquals(486, app().getDbManager().findAllByWhere(com.galnovia.guessstarface.model.GuessStarInfo.class, "").size());
+		assertEquals("5", text(main, R.id.cur_pass_level));
+		assertEquals("80 ", text(main, R.id.add_coin));
+		assertEquals(486, app().getDbManager().findAllByWhere(GuessStarInfo.class, "").size());
 		assertTrue(app().getSharedPreferences("qiandao_flag", 0).getBoolean("initDataBase", false));
 	}
 }

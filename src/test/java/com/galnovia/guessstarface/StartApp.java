@@ -1,0 +1,56 @@
+package com.galnovia.guessstarface;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.galnovia.guessstarface.util.ScreenShot;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the game from its launcher activity and saves each screen it reaches as a PNG under
+ * target/screens/. Run it with: mvn test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends GameTestSupport {
+
+	@Test
+	public void start() throws Exception {
+		Activity activity = Robolectric.buildActivity(Welcome.class).setup().get();
+		for (int screens = 0; screens < 5 && activity != null; screens++) {
+			save(activity);
+			Intent next = null;
+			for (int i = 0; i < 500 && next == null && !activity.isFinishing(); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+				next = shadowOf(activity).getNextStartedActivity();
+			}
+			activity = next == null ? null
+					: Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+							.setup().get();
+		}
+	}
+
+	private static void save(Activity activity) throws Exception {
+		File dir = new File("target/screens");
+		dir.mkdirs();
+		Bitmap bitmap = ScreenShot.takeScreenShot(activity);
+		try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("saved target/screens/" + activity.getClass().getSimpleName() + ".png");
+	}
+}

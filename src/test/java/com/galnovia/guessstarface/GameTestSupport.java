@@ -18,9 +18,24 @@ import java.time.Duration;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Starts the game as the launcher does, and drops the singletons that outlive one test. */
 public abstract class GameTestSupport {
+
+	/** How many sounds were made ready to play since countSounds. */
+	protected int soundsCreated;
+
+	protected void countSounds() {
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+				soundsCreated++;
+				return new ShadowMediaPlayer.MediaInfo(100, 0);
+			}
+		});
+	}
 
 	protected GlobalApplication app() {
 		return (GlobalApplication) RuntimeEnvironment.getApplication();

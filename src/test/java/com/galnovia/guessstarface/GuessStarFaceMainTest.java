@@ -37,24 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuessStarFaceMainTest extends GameTestSupport {
-
-	private int soundsCreated;
-
-	private void countSounds() {
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			@Override
-			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-				soundsCreated++;
-				return new ShadowMediaPlayer.MediaInfo(100, 0);
-			}
-		});
-	}
 
 	private TextView slot(GuessStarFaceMain main, int i) {
 		return (TextView) ((LinearLayout) main.findViewById(R.id.add_answer)).getChildAt(i);

@@ -22,14 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends GameTestSupport {
-
-	private int soundsCreated;
 
 	/** Clicks the view and opens the activity that the click started. */
 	private <T extends Activity> T follow(Activity from, int id, Class<T> expected) {
@@ -53,13 +49,7 @@ public class ScreensTest extends GameTestSupport {
 
 	@Test
 	public void settingsShowProgressAndSwitchTheSound() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-			@Override
-			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-				soundsCreated++;
-				return new ShadowMediaPlayer.MediaInfo(100, 0);
-			}
-		});
+		countSounds();
 		Setting setting = openSettings(3, 40);
 		assertEquals("3", text(setting, R.id.setting_cur_pass));
 		assertEquals("40", text(setting, R.id.setting_cur_coin));

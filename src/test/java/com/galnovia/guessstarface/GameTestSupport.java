@@ -43,12 +43,16 @@ public abstract class GameTestSupport {
 
 	/** Runs Welcome until its splash hands over, and returns the intent it started. */
 	protected Intent launchWelcome() throws InterruptedException {
-		Activity welcome = Robolectric.buildActivity(Welcome.class).setup().get();
+		return nextStarted(Robolectric.buildActivity(Welcome.class).setup().get());
+	}
+
+	/** Lets the activity's worker threads and delayed messages run until it starts another one; null if it starts none. */
+	protected Intent nextStarted(Activity activity) throws InterruptedException {
 		Intent next = null;
 		for (int i = 0; i < 500 && next == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-			next = shadowOf(welcome).getNextStartedActivity();
+			next = shadowOf(activity).getNextStartedActivity();
 		}
 		return next;
 	}

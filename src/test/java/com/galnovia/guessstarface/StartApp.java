@@ -1,17 +1,13 @@
 package com.galnovia.guessstarface;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import com.galnovia.guessstarface.util.ScreenShot;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,15 +28,9 @@ public class StartApp extends GameTestSupport {
 		Activity activity = Robolectric.buildActivity(Welcome.class).setup().get();
 		for (int screens = 0; screens < 5 && activity != null; screens++) {
 			save(activity);
-			Intent next = null;
-			for (int i = 0; i < 500 && next == null && !activity.isFinishing(); i++) {
-				Thread.sleep(10);
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-				next = shadowOf(activity).getNextStartedActivity();
-			}
+			Intent next = nextStarted(activity);
 			activity = next == null ? null
-					: Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-							.setup().get();
+					: open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
 		}
 	}
 

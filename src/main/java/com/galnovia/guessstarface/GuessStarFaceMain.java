@@ -389,6 +389,7 @@ public class GuessStarFaceMain extends Activity {
 					+ cur_guessStarFace.getImagename().toLowerCase();
 			is = getAssets().open(fileName);
 			cur_bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -459,11 +460,11 @@ public class GuessStarFaceMain extends Activity {
 						ga.getDbManager().update(cur_guessPoint);
 						add_coin.setText(cur_guessPoint.getPoint_num() + " ");
 						AppCoinUtil.spendCoin(GuessStarFaceMain.this, 10, spendPointUpdateListener);
+						haveDeleteNum++;
 					} else {
 						Toast.makeText(getApplicationContext(), "金币不够了，去赚点金币吧!",
 								Toast.LENGTH_SHORT).show();
 					}
-					haveDeleteNum++;
 				}
 			}
 		});
@@ -1256,6 +1257,10 @@ public class GuessStarFaceMain extends Activity {
 		if (isExitConfirm) {
 			AppConnect.getInstance(GuessStarFaceMain.this).close();
 			ShareUtil.unRegisterShareListener();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		super.onDestroy();
 	}

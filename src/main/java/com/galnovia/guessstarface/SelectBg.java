@@ -151,7 +151,8 @@ public class SelectBg extends Activity {
     }
     
     /**
-     * A press shows the tile's overlay layout, and the release hides it and commits the choice.
+     * A press shows the tile's overlay layout, and the release hides it and commits the choice; a
+     * cancelled gesture only hides it.
      * Returning true consumes ACTION_DOWN, which is what makes the view receive the matching
      * ACTION_UP.
      */
@@ -322,6 +323,13 @@ public class SelectBg extends Activity {
 				SharedPreferences.Editor editor = setting_sp.edit();
 				editor.putInt("BgIndex", ga.BgIndex);
 				editor.commit();
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				// A cancelled press commits nothing, and the overlay shown on press is hidden.
+				for (View layout : new View[] { bg_image1_layout, bg_image2_layout, bg_image3_layout, bg_image4_layout,
+						bg_image5_layout, bg_image6_layout, bg_image7_layout, bg_image8_layout, bg_image9_layout,
+						bg_image10_layout, bg_image11_layout, bg_image12_layout }) {
+					layout.setVisibility(View.GONE);
+				}
 			}
 			return true;
 		}

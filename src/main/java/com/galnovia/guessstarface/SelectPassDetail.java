@@ -12,7 +12,8 @@ import android.widget.Toast;
 
 /**
  * Lint is silenced because of the two-argument constructor. When the system recreates this
- * fragment it calls the no-argument one, which leaves start at 1 and cur_level at 0.
+ * fragment it calls the no-argument one, and onCreate takes start and cur_level back from the
+ * arguments that the two-argument one set.
  */
 @SuppressLint("ValidFragment")
 public class SelectPassDetail extends Fragment {
@@ -35,11 +36,19 @@ public class SelectPassDetail extends Fragment {
 		this.start = start;
 		this.count = 40;
 		this.cur_level = cur_level;
+		Bundle args = new Bundle();
+		args.putInt("start", start);
+		args.putInt("cur_level", cur_level);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			start = getArguments().getInt("start");
+			cur_level = getArguments().getInt("cur_level");
+		}
 	}
 	
 	@Override

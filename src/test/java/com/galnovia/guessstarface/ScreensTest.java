@@ -19,6 +19,7 @@ import com.galnovia.guessstarface.util.PreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,7 +128,11 @@ public class ScreensTest extends GameTestSupport {
 	@Test
 	public void levelMapButtonsAndBackKey() throws Exception {
 		GuessStarFaceMain main = startGame(45, 0);
-		SelectPass map = open(SelectPass.class, new Intent(main, SelectPass.class));
+		// A configuration change rebuilds the pages, which keep their levels and the progress.
+		SelectPass map = Robolectric.buildActivity(SelectPass.class, new Intent(main, SelectPass.class)).setup().recreate().get();
+		idle();
+		ViewPager pager = (ViewPager) map.findViewById(R.id.guess_star_pass_viewpager);
+		assertEquals(R.drawable.jiangbei, shownResource(pager.findViewWithTag(45)));
 		map.findViewById(R.id.about_me_btn).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		follow(map, R.id.feed_back_btn, FeedbackActivity.class);

@@ -6,17 +6,16 @@ import java.util.Random;
 public class NumberUtil {
 
     private static NumberFormat NUMBER_FORMAT_INSTANCE = NumberFormat.getInstance();
+    private static Random RANDOM = new Random();
 
     /**
      * Returns a value from min up to max - 1, for example 3 to 6 for (3, 7). If min >= max, min is
-     * returned. Because the generator is seeded from the clock, calls within the same millisecond
-     * return the same value.
+     * returned. One shared generator serves every call, so calls in quick succession differ.
      */
     public static int getRadomInt(int min, int max) {
         int rndNum = min;
         if (min < max) {
-            Random rnd = new Random(System.currentTimeMillis());
-            rndNum = rnd.nextInt(max - min);
+            rndNum = RANDOM.nextInt(max - min);
 
             rndNum += min;
         }

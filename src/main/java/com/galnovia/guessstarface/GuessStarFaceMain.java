@@ -155,7 +155,7 @@ public class GuessStarFaceMain extends Activity {
 	 */
 	private void initNewVersionTip() {
 		boolean is_first_open = PreUtil.getBoolean(GuessStarFaceMain.this,
-				"qiandao_flag", "Is_first_open2", true);
+				Const.QIANDAO_PREF, Const.KEY_XINBAN_JF_OPEN, true);
 		if (is_first_open) {
 			final Dialog Updatedialog = new Dialog(GuessStarFaceMain.this, R.style.dialog);
 			Updatedialog.setContentView(R.layout.xinban_info);
@@ -166,8 +166,8 @@ public class GuessStarFaceMain extends Activity {
 			lp.height = DisplayUtil.dip2px(getApplicationContext(), 300);
 			dialogWindow.setAttributes(lp);
 			Button confirm_btn = (Button) Updatedialog.findViewById(R.id.confirm_btn);
-			PreUtil.setBoolean(GuessStarFaceMain.this, "qiandao_flag", 
-					"Is_first_open2", false);
+			PreUtil.setBoolean(GuessStarFaceMain.this, Const.QIANDAO_PREF, 
+					Const.KEY_XINBAN_JF_OPEN, false);
 			confirm_btn.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -271,8 +271,8 @@ public class GuessStarFaceMain extends Activity {
 		
 		// Values below 1 mean unset, and the saved setting is read with a default of 1.
 		if (ga.BgIndex < 1)
-			ga.BgIndex = PreUtil.getInt(GuessStarFaceMain.this, "app_setting",
-					"BgIndex", 1);
+			ga.BgIndex = PreUtil.getInt(GuessStarFaceMain.this, Const.SETTING_PRE,
+					Const.KEY_BIG_INDEX, 1);
 		if (guess_main_layout != null && BgResIds != null && BgResIds.length >= ga.BgIndex)
 			guess_main_layout.setBackgroundResource(BgResIds[ga.BgIndex - 1]);
 	
@@ -495,20 +495,20 @@ public class GuessStarFaceMain extends Activity {
 				MobclickAgent.onEvent(GuessStarFaceMain.this, "qiandao_onclick");
 				String cur_date_str = TimeUtils.getCurrentTimeInString();
 				String cur_date = PreUtil.getString(GuessStarFaceMain.this,
-						"qiandao_flag", "cur_date", "");
+						Const.QIANDAO_PREF, Const.KEY_CURRENT_DATE, "");
 				int have_qiandao_date = PreUtil.getInt(GuessStarFaceMain.this,
-						"qiandao_flag",
-						"have_qiandao_date", 0);
+						Const.QIANDAO_PREF,
+						Const.KEY_HAVE_QIANDAO_DATE, 0);
 				// An empty stored date means no sign-in has ever happened. The streak starts at 1
 				// with 50 coins.
 				if (cur_date.equals("")) {
 					// 如果为空，说明从来没有签到过
 					PreUtil.setString(GuessStarFaceMain.this,
-							"qiandao_flag", "cur_date",
+							Const.QIANDAO_PREF, Const.KEY_CURRENT_DATE,
 							cur_date_str);
 					PreUtil.setInt(GuessStarFaceMain.this,
-							"qiandao_flag",
-							"have_qiandao_date", 1);
+							Const.QIANDAO_PREF,
+							Const.KEY_HAVE_QIANDAO_DATE, 1);
 					qiandao_text
 							.setText("恭喜你，签到成功，获得50个金币，明天继续签到可以获得60金币。");
 					AppCoinUtil.awardCoin(GuessStarFaceMain.this, 50, awardPointUpdateListener);
@@ -525,7 +525,7 @@ public class GuessStarFaceMain extends Activity {
 				} else {
 					// 如果是不同的一天签到
 					PreUtil.setString(GuessStarFaceMain.this,
-							"qiandao_flag", "cur_date",
+							Const.QIANDAO_PREF, Const.KEY_CURRENT_DATE,
 							cur_date_str);
 					// A difference of exactly one day between today and the last sign-in continues
 					// the streak. Anything else restarts it at 1, as the first sign-in does.
@@ -552,8 +552,8 @@ public class GuessStarFaceMain extends Activity {
 					}
 					// 更新连续签到的天数
 					PreUtil.setInt(GuessStarFaceMain.this,
-							"qiandao_flag",
-							"have_qiandao_date", have_qiandao_date);
+							Const.QIANDAO_PREF,
+							Const.KEY_HAVE_QIANDAO_DATE, have_qiandao_date);
 					// The reward is 50 plus 10 per streak day after the first, capped at 100, as the
 					// dialog says. A streak of 1 gives 50, 4 gives 80, and 6 or more gives 100.
 					int add_coin_num = (have_qiandao_date > 5) ? 5
@@ -813,14 +813,14 @@ public class GuessStarFaceMain extends Activity {
                 SocializeEntity entity) {
             String cur_date_str = TimeUtils.getCurrentTimeInString();
             String cur_date = PreUtil.getString(GuessStarFaceMain.this,
-                    "qiandao_flag", "share_cur_date", "");
+                    Const.QIANDAO_PREF, Const.KEY_SHARE_CURRENT_DATE, "");
             // No stored share date means the first share ever. It is counted as the first of
             // today.
             if (TextUtils.isEmpty(cur_date)) {
-                PreUtil.setInt(GuessStarFaceMain.this, "qiandao_flag",
-                        "cur_date_share_num", 1);
+                PreUtil.setInt(GuessStarFaceMain.this, Const.QIANDAO_PREF,
+                        Const.KEY_CURRENT_DATE_SHARE, 1);
                 PreUtil.setString(GuessStarFaceMain.this,
-                        "qiandao_flag", "share_cur_date", cur_date_str);
+                        Const.QIANDAO_PREF, Const.KEY_SHARE_CURRENT_DATE, cur_date_str);
                 AppCoinUtil.awardCoin(GuessStarFaceMain.this, 30, awardPointUpdateListener);
                 cur_guessPoint.setPoint_num(cur_guessPoint.getPoint_num() + 30);
                 ga.getDbManager().update(cur_guessPoint);
@@ -831,15 +831,15 @@ public class GuessStarFaceMain extends Activity {
             } else if (cur_date.equals(cur_date_str)) {
                 // 如果是同一天领取分享奖励
                 int shareNum = PreUtil.getInt(GuessStarFaceMain.this,
-                        "qiandao_flag",
-                        "cur_date_share_num", 0);
+                        Const.QIANDAO_PREF,
+                        Const.KEY_CURRENT_DATE_SHARE, 0);
                 // The first share of the day sets the count to 1, so counts 1 and 2 still pay,
                 // giving the second and third share.
                 if (shareNum < 3) {
                     // 如果没有超过一天最大领取金币数
                     PreUtil.setInt(GuessStarFaceMain.this,
-                            "qiandao_flag",
-                            "cur_date_share_num", shareNum + 1);
+                            Const.QIANDAO_PREF,
+                            Const.KEY_CURRENT_DATE_SHARE, shareNum + 1);
                     AppCoinUtil.awardCoin(GuessStarFaceMain.this, 30, awardPointUpdateListener);
                     // 修改当前的积分
                     cur_guessPoint.setPoint_num(cur_guessPoint
@@ -858,11 +858,11 @@ public class GuessStarFaceMain extends Activity {
             } else {
                 // 如果是不同的一天领取分享奖励
                 PreUtil.setInt(GuessStarFaceMain.this,
-                        "qiandao_flag",
-                        "cur_date_share_num", 1);
+                        Const.QIANDAO_PREF,
+                        Const.KEY_CURRENT_DATE_SHARE, 1);
                 PreUtil.setString(GuessStarFaceMain.this,
-                        "qiandao_flag",
-                        "share_cur_date", cur_date_str);
+                        Const.QIANDAO_PREF,
+                        Const.KEY_SHARE_CURRENT_DATE, cur_date_str);
                 AppCoinUtil.awardCoin(GuessStarFaceMain.this, 30, awardPointUpdateListener);
                 cur_guessPoint.setPoint_num(cur_guessPoint.getPoint_num()
                         + 30);

@@ -43,7 +43,7 @@ public class SelectBg extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bg_select);    	      
         ga = (GlobalApplication)getApplication();     	
-    	setting_sp = getSharedPreferences("app_setting", MODE_PRIVATE);
+    	setting_sp = getSharedPreferences(Const.SETTING_PRE, MODE_PRIVATE);
     	pre_select = ga.BgIndex;
         InitView();
     }    
@@ -321,7 +321,7 @@ public class SelectBg extends Activity {
 				// unchanged and the same value is written again. commit() writes synchronously on
 				// the UI thread.
 				SharedPreferences.Editor editor = setting_sp.edit();
-				editor.putInt("BgIndex", ga.BgIndex);
+				editor.putInt(Const.KEY_BIG_INDEX, ga.BgIndex);
 				editor.commit();
 			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				// A cancelled press commits nothing, and the overlay shown on press is hidden.

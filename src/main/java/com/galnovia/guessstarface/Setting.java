@@ -57,7 +57,7 @@ public class Setting extends Activity implements View.OnClickListener {
 
 		// ga must be set before InitView, which reads ga.cur_guessPoint and ga.MusicIsOn.
 		ga = (GlobalApplication) getApplication();
-		setting_sp = getSharedPreferences("app_setting",
+		setting_sp = getSharedPreferences(Const.SETTING_PRE,
 				Activity.MODE_PRIVATE);
 
 		InitView();

@@ -53,11 +53,11 @@ public class Welcome extends Activity {
 		
 		ga = (GlobalApplication)getApplication();
 		sp = getSharedPreferences("save_open_jifen", Activity.MODE_PRIVATE);
-		setting_sp = getSharedPreferences("app_setting",
+		setting_sp = getSharedPreferences(Const.SETTING_PRE,
 				Activity.MODE_PRIVATE);
 
 		ga.MusicIsOn = setting_sp.getBoolean("MusicIsOn", true);
-		ga.BgIndex = setting_sp.getInt("BgIndex", 1);
+		ga.BgIndex = setting_sp.getInt(Const.KEY_BIG_INDEX, 1);
 		
 		//如果未设置自己应用的积分墙开关，那么就获取服务端的开关配置信息。
 		SharedPreferences.Editor editor = sp.edit();
@@ -97,7 +97,7 @@ public class Welcome extends Activity {
 				// Copy the bundled database from assets when needed, keeping the saved progress
 				MyDatabaseHelper dbHelper = new MyDatabaseHelper(Welcome.this, "GuessStarFace", null, 1);
 				int result = dbHelper.queryData();
-				boolean haveInitDb = PreUtil.getBoolean(Welcome.this, "qiandao_flag", "initDataBase", false);
+				boolean haveInitDb = PreUtil.getBoolean(Welcome.this, Const.QIANDAO_PREF, "initDataBase", false);
 				// On -1 the bundled copy replaces the file with no progress carried over.
 				if (result == -1) {
 					moveToData("GuessStarFace");
@@ -105,7 +105,7 @@ public class Welcome extends Activity {
 					haveInitDb = true;
 					// The flag is stored before copying, so this branch runs once per install
 					// unless queryData returns one of the listed values.
-					PreUtil.setBoolean(Welcome.this, "qiandao_flag", "initDataBase", haveInitDb);
+					PreUtil.setBoolean(Welcome.this, Const.QIANDAO_PREF, "initDataBase", haveInitDb);
 					// Progress must be read before moveToData deletes the file. It is then written
 					// into the first GuessPoint row of the fresh copy.
 					GuessPoint tmpguessPoint = dbHelper.getGuessPoint();

@@ -18,7 +18,10 @@ public class CtxUtil {
     public static PackageInfo getPackageInfo(Context context) {
         if (sPkgInfo == null) {
             try {
-                sPkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1 | 2 | 4 | 8 | 16 | 64 | 256 | 4096 | 16384);
+                sPkgInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS
+                        | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS | PackageManager.GET_INSTRUMENTATION
+                        | PackageManager.GET_SIGNATURES | PackageManager.GET_GIDS | PackageManager.GET_PERMISSIONS
+                        | PackageManager.GET_CONFIGURATIONS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,8 +60,7 @@ public class CtxUtil {
     }
 
     public static String getUmengChannel(Context context) {
-        String channel = getMetaData(context, UMENG_CHANNEL);
-        return channel;
+        return getMetaData(context, UMENG_CHANNEL);
     }
 
 }

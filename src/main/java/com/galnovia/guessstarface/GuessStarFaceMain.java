@@ -133,7 +133,7 @@ public class GuessStarFaceMain extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guess_star_face_mian);
-		ga = ((GlobalApplication) getApplication());
+		ga = (GlobalApplication) getApplication();
 		// 从选关或下一关跳转过来时读取选中的关卡
 		select_pass = getIntent().getIntExtra("select_pass", 0);
 		initUmengUpdate();
@@ -1141,14 +1141,11 @@ public class GuessStarFaceMain extends Activity {
      * not closed directly.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	Exitdialog.show();
-            flag = true;
-        } else {
-            flag = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return flag;
+        return super.onKeyDown(keyCode, event);
     }
     
     protected void onRestart() {
@@ -1191,9 +1188,7 @@ public class GuessStarFaceMain extends Activity {
 			}
 			if(preMediaId!=-1){							//如果之前播放过音乐
 				if(preMediaId==resid){
-					if(mediaPlayer!=null){
-					}
-					else{
+					if(mediaPlayer==null){
 						mediaPlayer= MediaPlayer.create(
 								this.getBaseContext(), resid);			
 					}
@@ -1214,7 +1209,7 @@ public class GuessStarFaceMain extends Activity {
 						}
 					}
 					else{
-						mediaPlayer= MediaPlayer.create(getBaseContext(), resid);; 
+						mediaPlayer= MediaPlayer.create(getBaseContext(), resid); 
 					}
 				}
 				
@@ -1233,7 +1228,7 @@ public class GuessStarFaceMain extends Activity {
 					}
 				}
 				else{
-					mediaPlayer= MediaPlayer.create(getBaseContext(), resid);; 
+					mediaPlayer= MediaPlayer.create(getBaseContext(), resid); 
 				}
 			}
 			// MediaPlayer.create returns null when the resource cannot be prepared, which is why

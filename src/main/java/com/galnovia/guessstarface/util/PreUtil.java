@@ -10,8 +10,7 @@ import android.content.SharedPreferences;
 public class PreUtil {
 
     public static SharedPreferences getPref(Context ctx, String prefName) {
-        SharedPreferences pref = ctx.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        return pref;
+        return ctx.getApplicationContext().getSharedPreferences(prefName, Context.MODE_PRIVATE);
 
     }
 
